@@ -1,0 +1,6 @@
+package app.archive;
+
+public interface ArchiveCallback {
+    void onMessage(String msg);
+    void onCancel();
+}

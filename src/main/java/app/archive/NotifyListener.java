@@ -1,0 +1,5 @@
+package app.archive;
+
+public interface NotifyListener {
+    void onNotify(String msg, boolean isAdd);
+}

@@ -1,0 +1,6 @@
+package app.archive;
+
+public interface SimpleCallback {
+    void onStart();
+    void onFinish();
+}
