@@ -1,12 +1,12 @@
 package app.events;
 
-import app.base.listener.BaseListenerManager;
+import app.event.BaseBroadcaster;
 import app.login.LoginListener;
 
 /**
  * 登录广播
  **/
-public class LoginEventBroadcaster extends BaseListenerManager<LoginListener> implements LoginListener {
+public class LoginEventBroadcaster extends BaseBroadcaster<LoginListener> implements LoginListener {
     public static volatile LoginEventBroadcaster instance;
 
     public static final LoginEventBroadcaster getInstance() {
@@ -22,9 +22,9 @@ public class LoginEventBroadcaster extends BaseListenerManager<LoginListener> im
 
     @Override
     public void onFail() {
-        dispatch(listeners, new BaseListenerManager.Action<LoginListener>() {
+        dispatch(listeners, new BaseBroadcaster.Action<LoginListener>() {
             @Override
-            public void accept(LoginListener observer) {
+            public void run(LoginListener observer) {
                 observer.onFail();
             }
         });
@@ -32,9 +32,9 @@ public class LoginEventBroadcaster extends BaseListenerManager<LoginListener> im
 
     @Override
     public void onSuccess() {
-        dispatch(listeners, new BaseListenerManager.Action<LoginListener>() {
+        dispatch(listeners, new BaseBroadcaster.Action<LoginListener>() {
             @Override
-            public void accept(LoginListener observer) {
+            public void run(LoginListener observer) {
                 observer.onSuccess();
             }
         });

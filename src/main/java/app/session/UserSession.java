@@ -10,13 +10,13 @@ import com.vd.animalbs.tool.app.App;
 import com.vd.animalbs.tool.base.bean.permission.PermissionBean;
 
 import app.base.http.ApiResponse;
-import app.base.listener.account.AccountBroadcaster;
 import app.base.net.RequestCallback;
 import app.base.permission.PermissionCallback;
 import app.base.util.StreamUtils;
 import app.base.util.ToastUtils;
 import app.bean.user.LoginBean;
 import app.crypto.ByteCipher;
+import app.events.LoginEventBroadcaster;
 import evtelio.request.UserIdQuery;
 
 import java.io.File;
@@ -81,6 +81,7 @@ public class UserSession {
                 public void onFail(ApiResponse<LoginBean> response) {
                     super.onFail(response);
                     ToastUtils.getInstance().show(R.string.toast_net_error2);
+                    LoginEventBroadcaster.getInstance().onFail();
                 }
 
                 @Override
@@ -91,7 +92,7 @@ public class UserSession {
 
                     if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
                         successRunnable.run();
-                        AccountBroadcaster.getInstance().onLogin();
+                        LoginEventBroadcaster.getInstance().onSuccess();
                         saveCredentials();
                     } else {
                         onFail(response); //如果返回字段为空，登录失败

@@ -1,0 +1,5 @@
+package app.base.permission;
+
+public interface PermissionCallback {
+    void onCheckPermissionSuccess();
+}

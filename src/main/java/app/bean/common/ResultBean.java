@@ -1,0 +1,4 @@
+package app.bean.common;
+
+public class ResultBean {
+}

@@ -1,0 +1,6 @@
+package app.login;
+
+public interface LoginListener {
+    void onSuccess();
+    void onFail();
+}
