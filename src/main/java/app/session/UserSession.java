@@ -95,6 +95,7 @@ public class UserSession {
                         LoginEventBroadcaster.getInstance().onSuccess();
                         saveCredentials();
                     } else {
+                        userId = token = "";
                         onFail(response); //如果返回字段为空，登录失败
                     }
                 }
