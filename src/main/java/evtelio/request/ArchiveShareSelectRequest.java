@@ -11,8 +11,8 @@ import app.session.UserSession;
  */
 public class ArchiveShareSelectRequest extends ListRequest<ArchiveShare> {
     /**
-     * Defaults are 10 per page, sorted "new" and status "published". These literals equal the NEW
-     * and PUBLISHED constants below, and callers override them after construction.
+     * Defaults are 10 per page, sorted NEW and status PUBLISHED; callers override them after
+     * construction.
      */
     public ArchiveShareSelectRequest() {
         params.toolId = "47";
@@ -20,9 +20,9 @@ public class ArchiveShareSelectRequest extends ListRequest<ArchiveShare> {
         // 设置默认每页查询10条
         setPageSize(10);
         // 设置默认首页排序
-        setSortField("new");
+        setSortField(NEW);
         // 设置默认查询条件
-        setStatus("published");
+        setStatus(PUBLISHED);
     }
 
     @Override
