@@ -29,42 +29,42 @@ public class ToolStateBroadcaster extends BaseBroadcaster<DownloadListener> impl
      * the arguments are final so the anonymous actions can capture them.
      */
     @Override
-    public void onError(final String message) {
+    public void onError(final String error) {
         BaseBroadcaster.dispatch(listeners, new BaseBroadcaster.Action<DownloadListener>() {
             @Override
             public void run(DownloadListener callback) {
-                callback.onError(message);
+                callback.onError(error);
             }
         });
     }
 
     @Override
-    public void onProgress(final String task, final long progress, final long max) {
-        // progress and max are passed through as given, with no ratio or range check here.
+    public void onProgress(final String url, final long total, final long current) {
+        // total and current are passed through as given, with no ratio or range check here.
         BaseBroadcaster.dispatch(listeners, new BaseBroadcaster.Action<DownloadListener>() {
             @Override
             public void run(DownloadListener callback) {
-                callback.onProgress(task, progress, max);
+                callback.onProgress(url, total, current);
             }
         });
     }
 
     @Override
-    public void onComplete(final String task) {
+    public void onComplete(final String filePath) {
         BaseBroadcaster.dispatch(listeners, new BaseBroadcaster.Action<DownloadListener>() {
             @Override
             public void run(DownloadListener callback) {
-                callback.onComplete(task);
+                callback.onComplete(filePath);
             }
         });
     }
 
     @Override
-    public void onStart(final String task) {
+    public void onStart(final String url) {
         BaseBroadcaster.dispatch(listeners, new BaseBroadcaster.Action<DownloadListener>() {
             @Override
             public void run(DownloadListener callback) {
-                callback.onStart(task);
+                callback.onStart(url);
             }
         });
     }
