@@ -38,15 +38,15 @@ public class ArchiveShareAddRequest extends ObjectRequest<String> {
         params.coverUrl = coverUrl;
     }
 
-    public void setLanguage(String s) {
-        params.language = s;
+    public void setLanguage(String language) {
+        params.language = language;
     }
 
-    public void copyFromTool(AppPackage toolArchiveDownload) {
+    public void copyFromTool(AppPackage toolPackage) {
         // Copies the package name and version; versionCode is converted to text.
-        params.packageName = toolArchiveDownload.packageName;
-        params.versionCode = String.valueOf(toolArchiveDownload.versionCode);
-        params.versionName = toolArchiveDownload.versionName;
+        params.packageName = toolPackage.packageName;
+        params.versionCode = String.valueOf(toolPackage.versionCode);
+        params.versionName = toolPackage.versionName;
     }
 
     public void setExtra(String extra) {
