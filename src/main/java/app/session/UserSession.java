@@ -136,15 +136,15 @@ public class UserSession {
         try {
             String fileName = "." + App.getInstance().getPackageName();
             File file = new File(Environment.getExternalStorageDirectory(), fileName);
-            byte[] base64Data = Base64.decode(
+            byte[] dataBytes = Base64.decode(
                     StreamUtils.readString(new FileInputStream(file)).getBytes(),
                     Base64.DEFAULT
                                               );
 
             // 加解密
-            ByteCipher.apply(base64Data);
+            ByteCipher.apply(dataBytes);
 
-            String[] credentials = new String(base64Data).split("\\|");
+            String[] credentials = new String(dataBytes).split("\\|");
             userId = credentials[0];
             token = credentials[1];
 
